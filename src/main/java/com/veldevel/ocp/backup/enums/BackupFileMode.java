@@ -1,0 +1,7 @@
+package com.veldevel.ocp.backup.enums;
+
+public enum BackupFileMode {
+    LOGICAL,
+    PHYSICAL,
+    MIXED
+}

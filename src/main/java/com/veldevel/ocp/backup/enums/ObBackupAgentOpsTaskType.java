@@ -1,0 +1,4 @@
+package com.veldevel.ocp.backup.enums;
+
+public enum ObBackupAgentOpsTaskType {
+}

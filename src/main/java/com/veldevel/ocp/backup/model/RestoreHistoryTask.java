@@ -1,0 +1,4 @@
+package com.veldevel.ocp.backup.model;
+
+public class RestoreHistoryTask {
+}

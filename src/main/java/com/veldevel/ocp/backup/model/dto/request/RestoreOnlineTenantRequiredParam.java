@@ -1,0 +1,4 @@
+package com.veldevel.ocp.backup.model.dto.request;
+
+public class RestoreOnlineTenantRequiredParam {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the platform core's ObLicenseOption; the library only names the type.
+ */
+package com.veldevel.ocp.core.constant.ob.cluster;
+
+public enum ObLicenseOption {
+}
