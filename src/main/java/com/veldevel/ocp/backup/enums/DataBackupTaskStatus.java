@@ -5,7 +5,6 @@ import java.util.Arrays;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 
-@Getter
 @AllArgsConstructor
 public enum DataBackupTaskStatus {
     DOING("DOING", false),
@@ -13,6 +12,7 @@ public enum DataBackupTaskStatus {
     FAILED("FAILED", true);
 
     private final String value;
+    @Getter
     private final boolean finished;
 
     public static DataBackupTaskStatus fromValue(String value) {

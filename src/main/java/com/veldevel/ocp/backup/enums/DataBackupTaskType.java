@@ -3,9 +3,7 @@ package com.veldevel.ocp.backup.enums;
 import java.util.Arrays;
 
 import lombok.AllArgsConstructor;
-import lombok.Getter;
 
-@Getter
 @AllArgsConstructor
 public enum DataBackupTaskType {
     FULL("FULL"),

@@ -5,12 +5,10 @@ import com.veldevel.ocp.backup.enums.LogStorageMode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
-import lombok.ToString;
 
 @Getter
 @Setter
 @NoArgsConstructor
-@ToString(callSuper = true)
 public class ObBackupServiceStorageConfig extends ObBackupStorageConfig {
 
     private LogStorageMode logStorageMode;
