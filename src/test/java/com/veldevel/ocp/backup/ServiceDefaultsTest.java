@@ -6,6 +6,7 @@ import com.veldevel.ocp.backup.model.ObBackupObject;
 import com.veldevel.ocp.backup.model.QueryTimeScope;
 import com.veldevel.ocp.backup.model.RemoteBackupStorageConnectInfo;
 import com.veldevel.ocp.backup.model.dto.ObBackupStorageBaseInfo;
+import com.veldevel.ocp.backup.model.dto.request.BackupNowParam;
 import com.veldevel.ocp.backup.model.dto.request.RestoreOfflineTenantRequiredParam;
 import com.veldevel.ocp.backup.model.dto.request.RestoreOnlineTenantRequiredParam;
 import com.veldevel.ocp.backup.model.dto.request.RestoreTenantParam;
@@ -84,5 +85,9 @@ class ServiceDefaultsTest {
                 () -> service.getRecoveryDatabases(null),
                 () -> service.getRecoveryTables(null));
         notImplemented.forEach(call -> assertThrows(NotImplementedException.class, call));
+
+        BackupNowParam now = BackupNowParam.builder().obBackupObject(object).build();
+        assertTrue(now.isAsync());
+        assertTrue(now.isKeepLogRunning());
     }
 }

@@ -102,6 +102,7 @@ public class ObRecoverableSectionItem {
         ObRecoverableSectionItem res = new ObRecoverableSectionItem();
         res.obRecoverableSectionItemType = this.obRecoverableSectionItemType;
         res.backupMode = this.backupMode;
+        res.backupDimension = this.backupDimension;
         if (this.dataBackupRecoverableInfo != null) {
             res.dataBackupRecoverableInfo = this.dataBackupRecoverableInfo.copy();
         }

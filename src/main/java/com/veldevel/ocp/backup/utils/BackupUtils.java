@@ -17,6 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,7 +75,7 @@ public class BackupUtils {
             indexPoolOffset = indexPool + pool.length() + 1;
             String substring = poolConfig.substring(indexPoolOffset).trim();
             int indexSpace = substring.indexOf(" ");
-            String poolName = substring.substring(0, indexSpace);
+            String poolName = indexSpace == -1 ? substring : substring.substring(0, indexSpace);
             builder.append(poolName).append(",");
         }
         if (builder.length() > 0) {
@@ -105,7 +106,7 @@ public class BackupUtils {
         oceanBaseRestore.setBackupClusterName(backupObClusterName);
         oceanBaseRestore.setBackupTenantName(backupTenantInfo.getBackupTenantName());
         oceanBaseRestore.setRestoreTenantUserName("__oceanbase_inner_restore_user");
-        oceanBaseRestore.setRestoreTenantEncryptedPassword("123456");
+        oceanBaseRestore.setRestoreTenantEncryptedPassword(UUID.randomUUID().toString());
         oceanBaseRestore.setRestoreTenantName(backupTenantInfo.getRestoreTenantName());
         oceanBaseRestore.setRestoreSysTenantEncryptedPassword(decryptPassword);
         oceanBaseRestore.setRestoreConfigUrl(restoreConfigUrl);

@@ -130,6 +130,11 @@ class BackupObjectsAndStrategyTest {
         assertEquals(1L, object.getClusterId());
         assertEquals("t1", object.getTenantName());
         assertEquals(BackupDimension.TENANT, object.getBackupDimension());
+
+        OcpBackupStrategy built = OcpBackupStrategy.builder()
+                .obBackupScheduleConfig(ObBackupScheduleConfig.builder().build()).build();
+        assertTrue(built.isBackupEnabled());
+        assertEquals(new BackupExtension(RetainMode.RESERVE_ALL, false), built.buildBackupExtension());
     }
 
     @Test

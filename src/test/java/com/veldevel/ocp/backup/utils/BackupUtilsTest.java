@@ -16,6 +16,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -95,6 +96,7 @@ class BackupUtilsTest {
                 connectInfo(BackupStorageType.BACKUP_STORAGE_FILE, "host", "file:///data"));
         assertEquals("host", file.getOssEndpoint());
         assertEquals("", file.getLocality());
+        assertNotEquals(oss.getRestoreTenantEncryptedPassword(), file.getRestoreTenantEncryptedPassword());
     }
 
     @Test

@@ -53,8 +53,10 @@ public class AgentConfigItem {
     public void autoFillByTemplate(AgentConfigItem item) {
         this.name = item.getName();
         this.agentType = item.getAgentType();
-        this.description = item.getDescription();
-        this.helpMsg = item.getHelpMsg();
+        this.description = item.description;
+        this.descriptionEn = item.descriptionEn;
+        this.helpMsg = item.helpMsg;
+        this.helpMsgEn = item.helpMsgEn;
         this.defaultValue = item.getDefaultValue();
         this.readonly = item.isReadonly();
         this.needConfig = item.isNeedConfig();
@@ -171,6 +173,8 @@ public class AgentConfigItem {
     public AgentConfigItem clone() {
         AgentConfigItem clone = new AgentConfigItem();
         BeanUtils.copyProperties(this, clone);
+        clone.description = this.description;
+        clone.helpMsg = this.helpMsg;
         return clone;
     }
 

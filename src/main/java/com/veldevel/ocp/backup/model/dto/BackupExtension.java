@@ -6,6 +6,8 @@ package com.veldevel.ocp.backup.model.dto;
 
 import com.veldevel.ocp.backup.enums.RetainMode;
 
+import java.util.Objects;
+
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -36,6 +38,11 @@ public class BackupExtension {
         BackupExtension that = (BackupExtension) o;
         return this.retainMode == that.retainMode &&
                this.autoCompactEnabled == that.autoCompactEnabled;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(retainMode, autoCompactEnabled);
     }
 
     /**

@@ -37,6 +37,7 @@ public class ObBackupScheduleConfig {
      * 是否开启备份任务调度的开关 默认为true
      */
     @Schema(description = "备份开关")
+    @Builder.Default
     private boolean backupScheduleEnabled = true;
 
     /**
@@ -99,6 +100,12 @@ public class ObBackupScheduleConfig {
                 Objects.equals(this.dayAndDataBackupModelMap, that.dayAndDataBackupModelMap) &&
                 Objects.equals(this.backupDataRetentionDays, that.backupDataRetentionDays) &&
                 Objects.equals(this.cleanScheduleTime, that.cleanScheduleTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(backupScheduleEnabled, startLogBackup, cleanEnabled, backupScheduleMode, backupScheduleTime,
+                dayAndDataBackupModelMap, backupDataRetentionDays, cleanScheduleTime);
     }
 
     public boolean equalsBackupScheduleContent(ObBackupScheduleConfig obBackupScheduleConfig) {

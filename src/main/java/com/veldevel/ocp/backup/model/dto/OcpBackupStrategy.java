@@ -80,6 +80,7 @@ public class OcpBackupStrategy {
     /**
      * 备份过期策略
      */
+    @Builder.Default
     private RetainMode retainMode = RetainMode.RESERVE_ALL;
 
     /**

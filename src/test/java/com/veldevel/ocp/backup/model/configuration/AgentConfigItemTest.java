@@ -128,15 +128,18 @@ class AgentConfigItemTest {
     void templateMetaAndCloneCopyTheItem() {
         AgentConfigItem template = item(AgentType.BACKUP, "meta_port", "2881");
         template.setDescription("port");
+        template.setDescriptionEn("port en");
         template.setHelpMsg("help");
+        template.setHelpMsgEn("help en");
         template.setReadonly(true);
         template.setGroup("g1");
         template.setUnit("s");
+        LocaleContextHolder.setLocale(Locale.ENGLISH);
         AgentConfigItem filled = new AgentConfigItem();
         filled.autoFillByTemplate(template);
-        assertEquals(template, filled);
-
         AgentConfigItem clone = template.clone();
+        LocaleContextHolder.setLocale(Locale.SIMPLIFIED_CHINESE);
+        assertEquals(template, filled);
         assertEquals(template, clone);
         clone.setDefaultValue("1");
         assertEquals("2881", template.getDefaultValue());

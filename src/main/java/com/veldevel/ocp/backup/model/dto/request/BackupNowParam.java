@@ -26,8 +26,10 @@ public class BackupNowParam {
     @NotNull
     private ObBackupServiceStorageConfig obBackupServiceStorageConfig;
     @NotNull
+    @Builder.Default
     private boolean async = true;
     @NotNull
     private boolean compact = false;
+    @Builder.Default
     private boolean keepLogRunning = true;
 }

@@ -48,7 +48,7 @@ public class ObSamplingInspectStrategyParam {
 
     @NotNull(message = "{error.common.field.value.not.null}")
     @Schema(description = "恢复的目标集群ID")
-    private long restoreClusterId;
+    private Long restoreClusterId;
 
     @NotNull(message = "{error.common.field.value.not.null}")
     @Valid
