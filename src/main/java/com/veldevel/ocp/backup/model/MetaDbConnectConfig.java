@@ -72,8 +72,7 @@ public class MetaDbConnectConfig {
      */
     public static String transformUserConfig(String userConfig) {
         Matcher matcher = USER_CONFIG_PATTERN.matcher(userConfig);
-        boolean matches = matcher.matches();
-        if (!matches) {
+        if (!matcher.matches()) {
             return userConfig;
         }
         String clusterName = matcher.group(1);

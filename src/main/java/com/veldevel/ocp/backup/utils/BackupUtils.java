@@ -93,14 +93,8 @@ public class BackupUtils {
             sb.insert(0, "http://");
             ossEndpoint = sb.toString();
         }
-        String ossAccessKeyId = connectInfo.getAccessKeyId();
-        String ossAccessKeySecret = connectInfo.getAccessKeySecret();
         String restoreUri = connectInfo.getUri() + (StringUtils.endsWith(connectInfo.getUri(), "/") ? "" : "/")
                 + backupObClusterName;
-        long majorVersion = 0;
-        String status = "BEGINNING";
-        boolean restoreRealTime = false;
-        boolean stopFlag = false;
 
         OceanBaseRestoreEntity oceanBaseRestore = new OceanBaseRestoreEntity();
         oceanBaseRestore.setBackupClusterName(backupObClusterName);
@@ -111,18 +105,18 @@ public class BackupUtils {
         oceanBaseRestore.setRestoreSysTenantEncryptedPassword(decryptPassword);
         oceanBaseRestore.setRestoreConfigUrl(restoreConfigUrl);
         oceanBaseRestore.setOssEndpoint(ossEndpoint);
-        oceanBaseRestore.setOssAccessKeyId(ossAccessKeyId);
-        oceanBaseRestore.setOssAccessKeySecret(ossAccessKeySecret);
+        oceanBaseRestore.setOssAccessKeyId(connectInfo.getAccessKeyId());
+        oceanBaseRestore.setOssAccessKeySecret(connectInfo.getAccessKeySecret());
         oceanBaseRestore.setLocality(
                 backupTenantInfo.getRestoreLocality() != null ? backupTenantInfo.getRestoreLocality().replace(" ", "")
                         : "");
         oceanBaseRestore.setPoolList(backupTenantInfo.getRestorePoolListStr());
         oceanBaseRestore.setPrimaryZone(backupTenantInfo.getRestorePrimaryZone());
         oceanBaseRestore.setRestoreUri(restoreUri);
-        oceanBaseRestore.setMajorVersion(majorVersion);
-        oceanBaseRestore.setRestoreRealTime(restoreRealTime);
-        oceanBaseRestore.setStatus(status);
-        oceanBaseRestore.setStopFlag(stopFlag);
+        oceanBaseRestore.setMajorVersion(0);
+        oceanBaseRestore.setRestoreRealTime(false);
+        oceanBaseRestore.setStatus("BEGINNING");
+        oceanBaseRestore.setStopFlag(false);
         return oceanBaseRestore;
     }
 

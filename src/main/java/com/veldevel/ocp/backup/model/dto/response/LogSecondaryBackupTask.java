@@ -32,8 +32,7 @@ public class LogSecondaryBackupTask {
 
     // Returns the destination without the parameters following '?'.
     public String getBackupDest() {
-        boolean contains = StringUtils.contains(backupDest, "?");
-        if (contains) {
+        if (StringUtils.contains(backupDest, "?")) {
             return StringUtils.substringBefore(backupDest, "?");
         }
         return backupDest;
